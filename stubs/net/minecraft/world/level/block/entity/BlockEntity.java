@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockEntity: a block's data at a position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+
+public abstract class BlockEntity {
+    private final BlockPos pos;
+
+    protected BlockEntity(BlockPos pos) { this.pos = pos; }
+
+    public BlockPos getBlockPos() { return pos; }
+}
