@@ -8,7 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 public final class ForgingComponent {
     static final ForgingComponent EMPTY = new ForgingComponent(null, 0, 0, 0, List.of());
 
-    private final ResourceLocation recipeId;
+    private final ResourceLocation recipeId; // what ForgingComponentAccessor reads
     final AnvilRecipe recipe;
     final int target;
     final int work;
