@@ -2,19 +2,15 @@ package com.brararen.tfcforgememory;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.brararen.tfcforgememory.api.ForgeMemoryLookupContext;
-import com.brararen.tfcforgememory.api.ForgeMemoryResolver;
 import com.brararen.tfcforgememory.data.ForgeMemory;
 import com.brararen.tfcforgememory.registry.ModAttachments;
 import example.ForgeMemoryExample;
 import java.util.List;
 import java.util.function.Function;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -36,9 +32,7 @@ class ForgeMemoryPlayerEventsTest extends LoadedModTest {
             Player client = new Player(player.getGameProfile());
             Minecraft.getInstance().player = client;
             NeoForge.EVENT_BUS.post(event.apply(loaded));
-            ForgeMemoryLookupContext context = new ForgeMemoryLookupContext(client, new Level(), new BlockPos(0, 64, 0),
-                    ResourceLocation.parse("test:events/sheet"), 21);
-            assertEquals(List.of(SHEET), ForgeMemoryResolver.resolve(context).orElseThrow().steps());
+            assertEquals(List.of(SHEET), resolve(client, ResourceLocation.parse("test:events/sheet"), 21).orElseThrow().steps());
         }
     }
 }

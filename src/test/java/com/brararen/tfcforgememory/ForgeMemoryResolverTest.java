@@ -3,17 +3,14 @@ package com.brararen.tfcforgememory;
 import static net.dries007.tfc.common.component.forge.ForgeStep.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.brararen.tfcforgememory.api.ForgeMemoryLookupContext;
 import com.brararen.tfcforgememory.api.ForgeMemoryResolver;
 import com.brararen.tfcforgememory.data.ForgeMemory;
 import com.brararen.tfcforgememory.data.ForgeMemoryEntry;
 import com.brararen.tfcforgememory.registry.ModAttachments;
 import java.util.List;
 import java.util.Optional;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 class ForgeMemoryResolverTest extends LoadedModTest {
@@ -21,10 +18,6 @@ class ForgeMemoryResolverTest extends LoadedModTest {
 
     static List<String> orderIds() {
         return ForgeMemoryResolver.registrations().stream().map(ForgeMemoryResolver.Registration::id).filter(id -> id.startsWith("order:")).toList();
-    }
-
-    static Optional<ForgeMemoryEntry> resolve(ServerPlayer player, int target) {
-        return ForgeMemoryResolver.resolve(new ForgeMemoryLookupContext(player, new Level(), new BlockPos(0, 0, 0), ID, target));
     }
 
     @Test
@@ -52,9 +45,9 @@ class ForgeMemoryResolverTest extends LoadedModTest {
         ServerPlayer player = logIn("resolver");
         player.setData(ModAttachments.FORGE_MEMORY, new ForgeMemory().remember(ID, 32, List.of(SHRINK), 256));
 
-        assertEquals(Optional.of(right), resolve(player, 30));
-        assertEquals(List.of(SHRINK), resolve(player, 32).orElseThrow().steps());
-        assertEquals(Optional.empty(), resolve(player, 33));
+        assertEquals(Optional.of(right), resolve(player, ID, 30));
+        assertEquals(List.of(SHRINK), resolve(player, ID, 32).orElseThrow().steps());
+        assertEquals(Optional.empty(), resolve(player, ID, 33));
     }
 
     @Test

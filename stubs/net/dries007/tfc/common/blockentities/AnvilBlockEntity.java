@@ -29,10 +29,10 @@ public class AnvilBlockEntity extends BlockEntity {
 
     public void work(ServerPlayer player, ForgeStep step) {
         Forging forging = ForgingCapability.get(inventory.getItem());
-        if (forging == null || forging.getRecipe() == null) return;
+        AnvilRecipe recipe = forging == null ? null : forging.getRecipe();
+        if (recipe == null) return;
         forging.addStep(step);
         AFTER_ADD_STEP.forEach(hook -> hook.afterAddStep(this, player, step));
-        AnvilRecipe recipe = forging.getRecipe();
         if (forging.work() < 0 || forging.work() > 150) {
             inventory.setStackInSlot(0, ItemStack.EMPTY);
         } else if (recipe.checkComplete(inventory)) {

@@ -8,6 +8,7 @@ import java.util.UUID;
 import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
 @SuppressWarnings("unchecked")
@@ -29,11 +30,12 @@ public class Player {
 
     /** Sends the value to the client's player with the same UUID, through the type's sync codec. */
     public <T> void syncData(Supplier<AttachmentType<T>> type) {
+        StreamCodec<RegistryFriendlyByteBuf, T> codec = type.get().syncCodec;
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
-        type.get().syncCodec.encode(buf, getData(type));
+        codec.encode(buf, getData(type));
         Player client = Minecraft.getInstance().player;
         if (client != null && client != this && client.getUUID().equals(getUUID())) {
-            client.setData(type, type.get().syncCodec.decode(buf));
+            client.setData(type, codec.decode(buf));
         }
     }
 }
