@@ -44,7 +44,7 @@ public final class ForgeMemoryClientEvents {
             return;
         }
 
-        AnvilContainer container = (AnvilContainer) anvilScreen.getMenu();
+        AnvilContainer container = anvilScreen.getMenu();
         if (!(container.getBlockEntity() instanceof AnvilBlockEntity anvil)) {
             return;
         }

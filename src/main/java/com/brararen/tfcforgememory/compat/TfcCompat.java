@@ -23,7 +23,7 @@ public final class TfcCompat {
      * Slot 0 of the anvil inventory holds the piece being worked.
      */
     public static ItemStack mainInput(AnvilBlockEntity anvil) {
-        return ((AnvilBlockEntity.AnvilInventory) anvil.getInventory()).getStackInSlot(0);
+        return anvil.getInventory().getStackInSlot(0);
     }
 
     public static Forging forging(ItemStack stack) {
@@ -106,7 +106,7 @@ public final class TfcCompat {
     }
 
     public static boolean checkComplete(AnvilBlockEntity anvil, AnvilRecipe recipe) {
-        return recipe.checkComplete((AnvilRecipe.Inventory) anvil.getInventory());
+        return recipe.checkComplete(anvil.getInventory());
     }
 
     public static int buttonX(ForgeStep step) {
