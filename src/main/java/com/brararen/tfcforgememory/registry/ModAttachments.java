@@ -1,5 +1,6 @@
 package com.brararen.tfcforgememory.registry;
 
+import com.brararen.tfcforgememory.TFCForgeMemory;
 import com.brararen.tfcforgememory.data.ForgeMemory;
 
 import java.util.function.Supplier;
@@ -13,7 +14,7 @@ public final class ModAttachments {
      * Must be registered on the mod event bus before FORGE_MEMORY is read.
      */
     public static final DeferredRegister<AttachmentType<?>> REGISTER =
-        DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, "tfcforgememory");
+        DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, TFCForgeMemory.MOD_ID);
 
     /**
      * One ForgeMemory per holder, created empty on first access; saved with CODEC, kept across

@@ -1,5 +1,6 @@
 package com.brararen.tfcforgememory.registry;
 
+import com.brararen.tfcforgememory.TFCForgeMemory;
 import com.brararen.tfcforgememory.data.ForgeAttempt;
 
 import net.minecraft.core.component.DataComponentType;
@@ -12,7 +13,7 @@ public final class ModDataComponents {
      * Must be registered on the mod event bus before FORGE_ATTEMPT is read.
      */
     public static final DeferredRegister.DataComponents REGISTER =
-        DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, "tfcforgememory");
+        DeferredRegister.createDataComponents(Registries.DATA_COMPONENT_TYPE, TFCForgeMemory.MOD_ID);
 
     /**
      * Persistent and network synced, so a ForgeAttempt survives saving and reaches clients.
