@@ -4,7 +4,6 @@ import com.brararen.tfcforgememory.TFCForgeMemory;
 import com.brararen.tfcforgememory.data.ForgeMemoryEntry;
 import com.brararen.tfcforgememory.registry.ModAttachments;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
@@ -75,7 +74,7 @@ public final class ForgeMemoryResolver {
      * Returns an immutable snapshot, so callers cannot alter the provider list.
      */
     public static List<Registration> registrations() {
-        return List.copyOf(new ArrayList<>(PROVIDERS));
+        return List.copyOf(PROVIDERS);
     }
 
     public record Registration(String id, int priority, ForgeMemoryProvider provider) {
